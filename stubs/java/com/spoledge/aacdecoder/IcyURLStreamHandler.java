@@ -1,0 +1,18 @@
+/*
+ * Stand-in for the AAC decoder library's handler of icy:// URLs, which no registry serves. It
+ * opens them as plain HTTP.
+ */
+package com.spoledge.aacdecoder;
+
+import java.io.IOException;
+import java.net.URL;
+import java.net.URLConnection;
+import java.net.URLStreamHandler;
+
+public class IcyURLStreamHandler extends URLStreamHandler {
+
+    @Override
+    protected URLConnection openConnection(URL url) throws IOException {
+        return new URL("http", url.getHost(), url.getPort(), url.getFile()).openConnection();
+    }
+}
