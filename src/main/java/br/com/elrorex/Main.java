@@ -76,12 +76,6 @@ public class Main extends FragmentActivity implements ReadOfAPI.ReadOfAPIListene
 		 */
 		readRadio = new ReadRadio(this);
 		
-		// mTabHost is still null at this point in a fresh instance, so this branch never runs. The
-		// saved tab is not restored.
-		if(savedInstanceState != null && mTabHost != null) {
-			mTabHost.setCurrentTabByTag(savedInstanceState.getString("tab"));
-		} 
-		
         // banners is never assigned, and onSucess ignores the result, so the banner request runs
         // on every create.
         if (banners == null) {
@@ -92,6 +86,11 @@ public class Main extends FragmentActivity implements ReadOfAPI.ReadOfAPIListene
         
         // Builds the tabs and applies branding. It must run after the views above are looked up.
         updateStrings();
+        
+		// The saved tab is restored once setupTabs has created the tabs.
+		if(savedInstanceState != null) {
+			mTabHost.setCurrentTabByTag(savedInstanceState.getString("tab"));
+		}
 	}
 	
 	/**
@@ -218,8 +217,7 @@ public class Main extends FragmentActivity implements ReadOfAPI.ReadOfAPIListene
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
 	    super.onSaveInstanceState(outState);
-	    // Saved but not restored, because the restore check in onCreate runs while mTabHost is
-	    // still null.
+	    // Restored in onCreate once the tabs exist.
 	    outState.putString("tab", mTabHost.getCurrentTabTag());
 	}
 	
