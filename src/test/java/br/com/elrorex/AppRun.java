@@ -78,4 +78,10 @@ public abstract class AppRun {
             Thread.sleep(20);
         }
     }
+
+    /** Lets the reads under way end and their results reach the UI. */
+    protected static void settle() throws Exception {
+        final long end = System.currentTimeMillis() + 1000;
+        waitFor(() -> System.currentTimeMillis() > end);
+    }
 }

@@ -1,15 +1,23 @@
 package br.com.elrorex;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import br.com.elrorex.model.Podcast;
+
 import org.junit.Test;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 /**
  * Starts the app in its host, not a test: Robolectric launches LanguageActivity, taps the language
  * given by -Dlanguage (pt-br or es), starts Main from the intent that it sends, against the API
- * stand-in, and prints what each tab shows, then plays and stops the radio.
+ * stand-in, and prints what each tab shows, then plays a podcast and plays and stops the radio.
  * Run: mvn test -Dtest=AppStart -Dlanguage=es
  */
 public class AppStart extends AppRun {
@@ -25,6 +33,17 @@ public class AppStart extends AppRun {
             settle();
             System.out.println(tab + ": " + texts(view));
         }
+        ListView podcasts = (ListView) showTab(main, "podcasts").getView().findViewById(R.id.lvPrograms);
+        settle();
+        Podcast podcast = (Podcast) podcasts.getAdapter().getItem(0);
+        // A device plays the podcast's link; under Robolectric the host's MediaPlayer is told of it.
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(podcast.url), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        ImageView play = (ImageView) podcasts.getChildAt(0).findViewById(R.id.playerProgram);
+        play.performClick();
+        settle();
+        boolean playing = shadowOf(play.getDrawable()).getCreatedFromResId() == R.drawable.podcasts_ico_play_active;
+        System.out.println("podcasts, Play " + podcast.name + ": " + (playing ? "playing" : "not playing"));
+        play.performClick();
         showTab(main, "radio");
         main.findViewById(R.id.btPlay).performClick();
         settle();
@@ -32,11 +51,6 @@ public class AppStart extends AppRun {
         main.findViewById(R.id.btStop).performClick();
         settle();
         System.out.println("radio, Stop: " + texts(main.findViewById(R.id.txtStatus).getRootView()));
-    }
-
-    private static void settle() throws Exception {
-        final long end = System.currentTimeMillis() + 1500;
-        waitFor(() -> System.currentTimeMillis() > end);
     }
 
     /** The texts of the shown TextViews under the view, in layout order. */
