@@ -95,8 +95,7 @@ public class RadioTest extends AppRun {
         Main offline = Robolectric.buildActivity(Main.class).setup().get();
         offline.findViewById(R.id.btPlay).performClick();
         assertEquals("Sem conexão com a internet", ShadowToast.getTextOfLatestToast());
-        Thread.sleep(300);
-        waitFor(() -> true);
+        settle();
         assertEquals("Ouça a rádio", text(offline, R.id.txtStatus));
     }
 
