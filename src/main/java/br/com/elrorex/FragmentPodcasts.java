@@ -31,7 +31,7 @@ import java.util.List;
  * implemented, but the only player this class starts is the MediaPlayer.
  */
 @SuppressLint("ParserError")
-public class FragmentPodcasts extends Fragment implements PlayerCallback, ReadOfAPI.ReadOfAPIListener<Podcast>, MediaPlayer.OnPreparedListener {
+public class FragmentPodcasts extends Fragment implements PlayerCallback, ReadOfAPI.ReadOfAPIListener<Podcast>, MediaPlayer.OnPreparedListener, MediaPlayer.OnErrorListener {
 
 	ListView lvPrograms;
 	List<Podcast> podcasts;
@@ -41,7 +41,7 @@ public class FragmentPodcasts extends Fragment implements PlayerCallback, ReadOf
 	private boolean playerStarted;
 	private MultiPlayer multiPlayer;
 	private MediaPlayer player;
-	private StatusPlayer statusPlayer;
+	private StatusPlayer statusPlayer = StatusPlayer.PARADO;
 	private Handler uiHandler;
 
 	/**
@@ -129,8 +129,8 @@ public class FragmentPodcasts extends Fragment implements PlayerCallback, ReadOf
 					btStartStop.setClickable(true);
 					break;
 				case CARREGANDO:
-					// While loading, the button stops taking taps. It becomes tappable again only
-					// when the state reaches TOCANDO.
+					// While loading, the button stops taking taps. It becomes tappable again when
+					// the row is drawn in another state.
 					btStartStop.setClickable(false);
 					view.findViewById(R.id.loading).setVisibility(View.VISIBLE);
 					break;
@@ -187,10 +187,12 @@ public class FragmentPodcasts extends Fragment implements PlayerCallback, ReadOf
 			player = new MediaPlayer();
 			player.setDataSource(url);
 			player.setOnPreparedListener(this);
+			player.setOnErrorListener(this);
 			// Preparation happens off the UI thread. Playback begins in onPrepared, and the row
-			// shows loading until then.
+			// shows loading until then, or until onError stops it.
 			player.prepareAsync();
 		} catch (Exception e) {
+			stop();
 			showError();
 		}
 	}
@@ -294,6 +296,14 @@ public class FragmentPodcasts extends Fragment implements PlayerCallback, ReadOf
 		player.start();
 		updateStatus(StatusPlayer.TOCANDO);
 		playerStarted = true;
+	}
+
+	@Override
+	public boolean onError(MediaPlayer mp, int what, int extra) {
+		// The stream could not be prepared or played: the row goes back to stopped.
+		stop();
+		showError();
+		return true;
 	}
 
 }

@@ -89,8 +89,8 @@ public class FragmentRadio extends Fragment implements View.OnClickListener, Pla
 
 		String preferredLanguage = "";
 		// Toggles between "pt-br" and "es", using the current default locale to decide which one
-		// is active now.
-		if (Locale.getDefault().getLanguage().equals("pt-br")) {
+		// is active now. Any Portuguese locale, such as a device's "pt", counts as "pt-br".
+		if (Locale.getDefault().getLanguage().startsWith("pt")) {
 			preferredLanguage = "es";
 		} else {
 			preferredLanguage = "pt-br";
@@ -123,7 +123,7 @@ public class FragmentRadio extends Fragment implements View.OnClickListener, Pla
 			} else {
 				if (((Main) getActivity()).isOnline()) {
 					// Both buttons stay disabled until playerStarted or playerStopped enables one
-					// of them again.
+					// of them again, or start finds no stream and enables Play.
 					btStart.setEnabled(false);
 					btStop.setEnabled(false);
 					start();
@@ -161,8 +161,9 @@ public class FragmentRadio extends Fragment implements View.OnClickListener, Pla
 	private void start() {
 		final Radio radio = ((Main) getActivity()).getRadio();
 		// A missing radio or an empty stream is reported with the network error toast. No player
-		// is created in that case.
+		// is created in that case, and Play is enabled again.
 		if (radio == null || TextUtils.isEmpty(radio.getStream())) {
+			btStart.setEnabled(true);
 			Toast.makeText(getActivity(), getString(R.string.error_network), Toast.LENGTH_SHORT).show();
 			return;
 		}

@@ -223,15 +223,15 @@ public class FragmentSocial extends Fragment implements OnClickListener, ReadOfA
 			
 			v.findViewById(R.id.social_article_twitter).setOnClickListener(new OnClickListener() {
 				public void onClick(View v) {					
-					// The URL and title are inserted without encoding, so spaces or special
-					// characters go into the query as they are.
-					goTo(String.format(formatTwitter, article.getUrl(), article.getTitle()));
+					// The URL and title are encoded, so spaces or special characters such as
+					// "&", "#" or "?" don't break the query.
+					goTo(String.format(formatTwitter, Uri.encode(article.getUrl()), Uri.encode(article.getTitle())));
 				}
 			});
 			
 			v.findViewById(R.id.social_article_facebook).setOnClickListener(new OnClickListener() {
 				public void onClick(View v) {					
-					goTo(String.format(formatFacebbok, article.getUrl()));
+					goTo(String.format(formatFacebbok, Uri.encode(article.getUrl())));
 				}
 			});
 			

@@ -4,12 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import br.com.elrorex.model.Podcast;
 
 import java.time.Duration;
 
@@ -63,14 +67,33 @@ public class PodcastsTest extends AppRun {
     }
 
     @Test
-    public void offlineOrFailingPlayerShowsAnError() throws Exception {
+    public void offlineOrFailingPlayerShowsAnErrorAndStopsLoading() throws Exception {
         Main main = launch(R.id.image_portuguese).get();
-        ListView list = showPodcasts(main);
-        // The device can't play this podcast: nothing was registered for its URL.
-        list.getChildAt(1).findViewById(R.id.playerProgram).performClick();
-        assertEquals("Não foi possível tocar o podcast", ShadowToast.getTextOfLatestToast());
-        shadowOf((ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        final ListView list = showPodcasts(main);
+        ConnectivityManager connectivity = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
         list.getChildAt(0).findViewById(R.id.playerProgram).performClick();
         assertEquals("Sem conexão com a internet", ShadowToast.getTextOfLatestToast());
+        // The tapped row is drawn again, as a scroll does.
+        list.getAdapter().getView(0, null, list);
+        shadowOf(connectivity).setActiveNetworkInfo(online);
+
+        // The device can't open this podcast: nothing was registered for its URL.
+        list.getChildAt(1).findViewById(R.id.playerProgram).performClick();
+        assertEquals("Não foi possível tocar o podcast", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> list.getChildAt(1).findViewById(R.id.loading).getVisibility() == View.GONE);
+
+        // The device opens it, then fails to prepare it.
+        Podcast podcast = (Podcast) list.getAdapter().getItem(1);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(podcast.url), new ShadowMediaPlayer.MediaInfo(60000, -1));
+        final ShadowMediaPlayer[] created = new ShadowMediaPlayer[1];
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> created[0] = shadow);
+        list.getChildAt(1).findViewById(R.id.playerProgram).performClick();
+        waitFor(() -> list.getChildAt(1).findViewById(R.id.loading).getVisibility() == View.VISIBLE);
+        ShadowToast.reset();
+        created[0].invokeErrorListener(MediaPlayer.MEDIA_ERROR_UNKNOWN, MediaPlayer.MEDIA_ERROR_IO);
+        assertEquals("Não foi possível tocar o podcast", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> list.getChildAt(1).findViewById(R.id.loading).getVisibility() == View.GONE);
     }
 }

@@ -9,10 +9,13 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TabHost;
 import android.widget.TextView;
+
+import java.util.Locale;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -84,17 +87,22 @@ public class RadioTest extends AppRun {
     public void playOfflineOrWithoutRadioShowsTheNetworkErrorAndStartsNothing() throws Exception {
         Main main = launch(R.id.image_portuguese).get();
         waitFor(() -> main.getRadio() != null);
-        shadowOf((ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        ConnectivityManager connectivity = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
         main.findViewById(R.id.btPlay).performClick();
         assertEquals("Sem conexão com a internet", ShadowToast.getTextOfLatestToast());
         assertTrue(main.findViewById(R.id.btPlay).isEnabled());
+        shadowOf(connectivity).setActiveNetworkInfo(online);
 
-        // No radio loaded: the API can't be reached and nothing is cached.
+        // No radio loaded: the API can't be reached and its cached copy is gone.
         server.stop();
+        main.deleteFile("values_api.studio.example_radios.json");
         ShadowToast.reset();
         Main offline = Robolectric.buildActivity(Main.class).setup().get();
         offline.findViewById(R.id.btPlay).performClick();
         assertEquals("Sem conexão com a internet", ShadowToast.getTextOfLatestToast());
+        assertTrue(offline.findViewById(R.id.btPlay).isEnabled());
         settle();
         assertEquals("Ouça a rádio", text(offline, R.id.txtStatus));
     }
@@ -116,6 +124,11 @@ public class RadioTest extends AppRun {
         assertBranding(main, true);
         assertEquals("Mudar para espanhol", text(main, R.id.txt_language));
         waitFor(() -> "Rádio Brasil".equals(main.getRadio().getTitle()));
+
+        // A configuration change gives back the device's locale, here Portuguese.
+        Locale.setDefault(new Locale("pt", "BR"));
+        main.findViewById(R.id.switch_language_container).performClick();
+        assertBranding(main, false);
     }
 
     @Test

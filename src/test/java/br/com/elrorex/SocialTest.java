@@ -77,9 +77,9 @@ public class SocialTest extends AppRun {
         assertEquals("Festival de verão", email.getStringExtra(Intent.EXTRA_SUBJECT));
         assertTrue(email.getCharSequenceExtra(Intent.EXTRA_TEXT).toString().contains("Festival de verão anuncia a programação"));
         row.findViewById(R.id.social_article_twitter).performClick();
-        assertEquals("http://twitter.com/home?status=http://news.radio.example/festival Festival de verão", nextStarted(main).getDataString());
+        assertEquals("http://twitter.com/home?status=http%3A%2F%2Fnews.radio.example%2Ffestival Festival%20de%20ver%C3%A3o", nextStarted(main).getDataString());
         row.findViewById(R.id.social_article_facebook).performClick();
-        assertEquals("http://www.facebook.com/sharer.php?u=http://news.radio.example/festival", nextStarted(main).getDataString());
+        assertEquals("http://www.facebook.com/sharer.php?u=http%3A%2F%2Fnews.radio.example%2Ffestival", nextStarted(main).getDataString());
     }
 
     @Test

@@ -111,7 +111,12 @@ public class Article implements Serializable {
 	public void setImgDrawable (String imgLink) {
 		try {
 			URL url = new URL(imgLink);
-			imgDrawable = Drawable.createFromStream((InputStream) url.getContent(), "src");
+			InputStream in = (InputStream) url.getContent();
+			try {
+				imgDrawable = Drawable.createFromStream(in, "src");
+			} finally {
+				in.close();
+			}
 		} catch (Exception e) {e.printStackTrace();}
 	}
 

@@ -34,8 +34,12 @@ public class Banner implements Serializable {
 	private void setImgDrawable(String imgLink) {
 		try {
 			URL url = new URL(imgLink);
-			imgDrawable = Drawable.createFromStream(
-					(InputStream) url.getContent(), "src");
+			InputStream in = (InputStream) url.getContent();
+			try {
+				imgDrawable = Drawable.createFromStream(in, "src");
+			} finally {
+				in.close();
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
