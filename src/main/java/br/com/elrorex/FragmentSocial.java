@@ -37,7 +37,7 @@ public class FragmentSocial extends Fragment implements OnClickListener, ReadOfA
      */
     public static final String formatEmail = "<h1>%s</h1><p>%s</p>";
     public static final String formatTwitter = "http://twitter.com/home?status=%s %s";
-    public static final String formatFacebbok = "http://www.facebook.com/sharer.php?u=%s";
+    public static final String formatFacebook = "http://www.facebook.com/sharer.php?u=%s";
     List<Article> articles;
     private View mexicanFeed;
     private View textBrazilian;
@@ -231,7 +231,7 @@ public class FragmentSocial extends Fragment implements OnClickListener, ReadOfA
 			
 			v.findViewById(R.id.social_article_facebook).setOnClickListener(new OnClickListener() {
 				public void onClick(View v) {					
-					goTo(String.format(formatFacebbok, Uri.encode(article.getUrl())));
+					goTo(String.format(formatFacebook, Uri.encode(article.getUrl())));
 				}
 			});
 			
