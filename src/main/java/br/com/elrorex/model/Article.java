@@ -3,6 +3,8 @@ package br.com.elrorex.model;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 
+import br.com.elrorex.Consts;
+
 import java.io.InputStream;
 import java.io.Serializable;
 import java.net.URL;
@@ -153,7 +155,7 @@ public class Article implements Serializable {
 			article.pubDate = f.parse(jO.optString("published_at"));
 			String image = jO.optString("image");
 			// The placeholder path counts as "no image", so the drawable stays null.
-			if(!TextUtils.isEmpty(image) && !"images/thumb/missing.png".equals(image))
+			if(!TextUtils.isEmpty(image) && !Consts.imageDefault.equals(image))
 				article.setImgDrawable("http://mobipub.example/"+image);
 			
 			articles.add( article );

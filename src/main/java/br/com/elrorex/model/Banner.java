@@ -3,6 +3,8 @@ package br.com.elrorex.model;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 
+import br.com.elrorex.Consts;
+
 import java.io.InputStream;
 import java.io.Serializable;
 import java.net.URL;
@@ -65,7 +67,7 @@ public class Banner implements Serializable {
 			banner.link = jO.optString("url");
 			String image = jO.optString("iphone_image");
 			if (!TextUtils.isEmpty(image)
-					&& !"images/thumb/missing.png".equals(image))
+					&& !Consts.imageDefault.equals(image))
 				banner.setImgDrawable("http://mobipub.example/" + image);
 			values.add(banner);
 		}
