@@ -85,7 +85,7 @@ public class FragmentRadio extends Fragment implements View.OnClickListener, Pla
 		// reloaded afterward.
 		stop();
 
-        prefs = getActivity().getSharedPreferences("language_prefs", Context.MODE_PRIVATE);
+        prefs = getActivity().getSharedPreferences(LanguageActivity.LANGUAGE_PREFERENCES, Context.MODE_PRIVATE);
 
 		String preferredLanguage = "";
 		// Toggles between "pt-br" and "es", using the current default locale to decide which one
@@ -105,7 +105,7 @@ public class FragmentRadio extends Fragment implements View.OnClickListener, Pla
 		getResources().updateConfiguration(config, null);
 
 		SharedPreferences.Editor edit = prefs.edit();
-		edit.putString("selected_language", preferredLanguage);
+		edit.putString(LanguageActivity.SELECTED_LANGUAGE_KEY, preferredLanguage);
 		// Saved under "selected_language" in "language_prefs". commit writes synchronously before
 		// the radio reloads.
 		edit.commit();
